@@ -1,0 +1,6 @@
+// Stand-in.
+package com.maverick.ssh;
+
+public class SshException extends java.io.IOException {
+	public SshException(Throwable cause) { super(cause); }
+}

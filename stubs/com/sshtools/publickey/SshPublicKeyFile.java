@@ -1,0 +1,4 @@
+// Stand-in.
+package com.sshtools.publickey;
+
+public interface SshPublicKeyFile {}

@@ -1,0 +1,4 @@
+// Stand-in.
+package com.sshtools.server.vshell;
+
+public class DefaultVirtualProcessFactory {}
