@@ -119,13 +119,12 @@ public class ProxySSHD extends Daemon {
 						SshConnector con = SshConnector.createInstance();
 
 						SshClient ssh = con.connect(new SocketTransport("localhost", 22), "demo", true);
+						Connection connection =  (Connection) ev.getAttribute("CONNECTION");
+						connection.setProperty("sshClient", ssh);
 						PasswordAuthentication pwd = new PasswordAuthentication();
 						pwd.setUsername("demo");
 						pwd.setPassword("YOUR_PASSWORD_HERE");
 						ssh.authenticate(pwd);
-
-						Connection connection =  (Connection) ev.getAttribute("CONNECTION");
-						connection.setProperty("sshClient", ssh);
 
 					} catch (SshException e) {
 						e.printStackTrace();
