@@ -113,7 +113,7 @@ public class ProxySSHD extends Daemon {
 		EventServiceImplementation.getInstance().addListener(new EventListener() {
 			public void processEvent(Event ev) {
 
-				if (ev.getId() == -16777198) {
+				if (ev.getId() == SSHDEventCodes.EVENT_CONNECTED) {
 
 					try {
 						SshConnector con = SshConnector.createInstance();
@@ -133,7 +133,7 @@ public class ProxySSHD extends Daemon {
 					}
 
 				}
-				else if (ev.getId() == -16776961) {
+				else if (ev.getId() == SSHDEventCodes.EVENT_DISCONNECTED) {
 					Connection connection =  (Connection) ev.getAttribute("CONNECTION");
 					SshClient ssh = (SshClient) connection.getProperty("sshClient");
 					if (ssh != null) {
