@@ -103,9 +103,8 @@ public class ProxySSHD extends Daemon {
 			public FileSystem createInstance(Connection con, String protocolInUse)
 					throws PermissionDeniedException, IOException {
 
-				AbstractFileSystem fs = new AbstractFileSystem(
+				return new AbstractFileSystem(
 						new ProxyFileFactory(), con, protocolInUse);
-				return fs;
 			}
 
 		});

@@ -35,7 +35,7 @@ import org.slf4j.LoggerFactory;
 
 import util.AllowAnythingPasswordAuthenticator;
 
-public class VirtualSSHD extends com.maverick.nio.Daemon {
+public class VirtualSSHD extends Daemon {
     static Logger log = LoggerFactory.getLogger(VirtualSSHD.class);
 
     @Override
@@ -90,8 +90,7 @@ public class VirtualSSHD extends com.maverick.nio.Daemon {
             @Override
             public FileSystem createInstance(Connection con, String protocolInUse) throws PermissionDeniedException, IOException {
 
-                AbstractFileSystem fs = new AbstractFileSystem(new VirtualFileFactory(new VirtualMountTemplate("/", "tmp/${username}", new VFSFileFactory())), con, protocolInUse);
-                return fs;
+                return new AbstractFileSystem(new VirtualFileFactory(new VirtualMountTemplate("/", "tmp/${username}", new VFSFileFactory())), con, protocolInUse);
             }
 
         });
