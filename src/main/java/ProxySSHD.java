@@ -33,11 +33,9 @@ import org.apache.log4j.PropertyConfigurator;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import virtual.VirtualSSHD;
-
 public class ProxySSHD extends Daemon {
 
-	static Logger log = LoggerFactory.getLogger(VirtualSSHD.class);
+	static Logger log = LoggerFactory.getLogger(ProxySSHD.class);
 
 	protected void configure(DaemonContext context) throws SshException, IOException {
 
