@@ -1,6 +1,8 @@
 package virtual;
 
 import com.maverick.events.Event;
+import com.maverick.events.EventListener;
+import com.maverick.events.EventServiceImplementation;
 import com.maverick.nio.Daemon;
 import com.maverick.nio.DaemonContext;
 import com.maverick.ssh.SshException;
@@ -11,6 +13,7 @@ import com.maverick.sshd.PasswordKeyboardInteractiveProvider;
 import com.maverick.sshd.SshContext;
 import com.maverick.sshd.auth.AuthorizedKeysPublicKeyAuthenticationProvider;
 import com.maverick.sshd.auth.DefaultAuthenticationMechanismFactory;
+import com.maverick.sshd.events.SSHDEventCodes;
 import com.maverick.sshd.platform.FileSystem;
 import com.maverick.sshd.platform.FileSystemFactory;
 import com.maverick.sshd.platform.KeyboardInteractiveProvider;
@@ -120,15 +123,15 @@ public class VirtualSSHD extends Daemon {
         // help when debugging
         Thread.currentThread().setName("Main");
 
-        com.maverick.events.EventServiceImplementation.getInstance().registerEventCodeDescriptor(com.maverick.sshd.events.SSHDEventCodes.class);
+        EventServiceImplementation.getInstance().registerEventCodeDescriptor(SSHDEventCodes.class);
 
         // In order to see events we register a debug listener
-        com.maverick.events.EventServiceImplementation.getInstance().addListener(new com.maverick.events.EventListener() {
+        EventServiceImplementation.getInstance().addListener(new EventListener() {
             @Override
             public void processEvent(Event ev) {
 
                 if ((ev.getId() & ~0xffffff) == -16777216) {
-                    System.out.println(com.maverick.events.EventServiceImplementation.getInstance().
+                    System.out.println(EventServiceImplementation.getInstance().
                             getEventName(ev.getId()) + (ev.getState() ? " [SUCCESS] " :
                             " [ FAILED] ") + ev.getAllAttributes());
                 }
